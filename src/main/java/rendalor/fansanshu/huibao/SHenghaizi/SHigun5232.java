@@ -102,6 +102,7 @@ public class SHigun5232 extends Application {
             jsonObject = new JSONObject(eventV);
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
         //It converts JSON object to a set of key-value pairs
 
