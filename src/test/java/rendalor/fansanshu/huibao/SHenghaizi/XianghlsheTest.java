@@ -87,7 +87,6 @@ public class XianghlsheTest {
     public void signInErrorAndANewCallReleasingTheOlderHandle() {
         Xianghlshe.loginWithCallback(7);
         Xianghlshe.loginWithCallback(8);
-        screen.getNextStartedActivityForResult();
         answer(Activity.RESULT_OK, new Intent().putExtra("error", "denied"));
         assertEquals("release 7\ncall 8 {\"result\":2,\"error\":\"denied\"}\nrelease 8\n", lua());
     }
