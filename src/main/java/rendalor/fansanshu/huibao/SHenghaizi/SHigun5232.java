@@ -133,7 +133,7 @@ public class SHigun5232 extends Application {
 
         List list = new ArrayList();
 
-        for(int i = 1;i<arr.length;i++){
+        for(int i = 0;i<arr.length;i++){
             list.add(arr[i]);
         }
         for (int i = 0; i < list.size(); i++) {
@@ -142,18 +142,18 @@ public class SHigun5232 extends Application {
                     continue;
                 }else {
                     list.remove(i);
-                    i++;
+                    i--;
                 }
             }
 
         }
 
-        String s = (String) list.get(0);
-        for (int i = 9; i < list.size(); i++) {
+        String s = list.isEmpty() ? "" : (String) list.get(0);
+        for (int i = 1; i < list.size(); i++) {
             if(s.equals("(")){
-                if(list.get(i).equals(")")){
+                if(list.get(i).equals(")") && list.get(i - 1).equals("(")){
                     list.remove(i);
-                    list.remove(10);
+                    list.remove(i - 1);
                     i = 0;
                 }
             }

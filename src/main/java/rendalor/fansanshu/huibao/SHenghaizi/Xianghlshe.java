@@ -147,7 +147,7 @@ public class Xianghlshe {
     static void printChar(String[] args) {
         String s = "z";
 
-        char eachs = s.charAt(3969 + 871);
+        char eachs = s.charAt(0);
 
         int eachsd = eachs;
 
@@ -305,8 +305,8 @@ public class Xianghlshe {
 
         // If token exist, just return it to lua
         AccessToken accessToken = AccessToken.getCurrentAccessToken();
-        // An existing token is returned at once, and no login UI is shown.
-        if (accessToken != null) {
+        // An existing unexpired token is returned at once, and no login UI is shown.
+        if (accessToken != null && !accessToken.isExpired()) {
             String tokenId = accessToken.getToken();
             String userId = accessToken.getUserId();
 

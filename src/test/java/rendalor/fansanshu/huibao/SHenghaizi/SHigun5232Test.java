@@ -7,6 +7,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static rendalor.fansanshu.huibao.SHenghaizi.XianghlsheTest.lines;
 
@@ -43,5 +44,12 @@ public class SHigun5232Test {
     public void malformedJsonTracksNothing() throws Exception {
         SHigun5232.trackEventWithJson("level_up", "not json");
         assertEquals("", lines("AppsFlyer"));
+    }
+
+    @Test
+    public void balancedParentheses() {
+        assertTrue(SHigun5232.isBalancedParentheses("abc"));
+        assertTrue(SHigun5232.isBalancedParentheses("(ab)(c)"));
+        assertFalse(SHigun5232.isBalancedParentheses("()))(())"));
     }
 }

@@ -81,6 +81,11 @@ public class XianghlsheTest {
         Xianghlshe.loginWithCallback(6);
         assertNull(screen.getNextStartedActivityForResult());
         assertEquals("call 6 {\"result\":0,\"token\":\"t6\",\"userId\":\"u6\"}\nrelease 6\n", lua());
+        // An expired one doesn't: the screen is shown.
+        AccessToken.setCurrentAccessToken(new AccessToken("t7", "u7", Arrays.asList("email"), new Date(0)));
+        Xianghlshe.loginWithCallback(7);
+        answer(Activity.RESULT_CANCELED, null);
+        assertEquals("call 6 {\"result\":0,\"token\":\"t6\",\"userId\":\"u6\"}\nrelease 6\ncall 7 {\"result\":1}\nrelease 7\n", lua());
     }
 
     @Test
@@ -122,6 +127,11 @@ public class XianghlsheTest {
         answer(Activity.RESULT_OK, new Intent().putExtra("error", "offline"));
         assertEquals("call 12 {\"result\":2}\nrelease 12\ncall 13 {\"result\":1}\nrelease 13\n"
                 + "call 14 {\"result\":2,\"error\":\"offline\"}\nrelease 14\n", lua());
+    }
+
+    @Test
+    public void printCharPrints() {
+        Xianghlshe.printChar(new String[0]);
     }
 
     @Test
