@@ -16,12 +16,12 @@ public class AppActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         SHigun5232.activity = this;
-        Xianghlshe.gotExample().init(this);
+        Xianghlshe.getInstance().init(this);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Xianghlshe.gotExample().callbackManager.onActivityResult(requestCode, resultCode, data);
+        Xianghlshe.getInstance().callbackManager.onActivityResult(requestCode, resultCode, data);
     }
 }

@@ -67,11 +67,11 @@ public class Xianghlshe {
     }
 
     public static void logEvent(String s) {
-        AppEventsLogger.newLogger(Xianghlshe.gotExample().activity).logEvent(s);
+        AppEventsLogger.newLogger(Xianghlshe.getInstance().activity).logEvent(s);
     }
 
     public static void logEvent(String s, double d) {
-        AppEventsLogger.newLogger(Xianghlshe.gotExample().activity).logEvent(s, d);
+        AppEventsLogger.newLogger(Xianghlshe.getInstance().activity).logEvent(s, d);
     }
 
     /**
@@ -89,7 +89,7 @@ public class Xianghlshe {
             for (String key : jsonObj.keySet()) {
                 params.putString(key, jsonObj.get(key).getAsString());
             }
-            AppEventsLogger.newLogger(Xianghlshe.gotExample().activity).logEvent(s, params);
+            AppEventsLogger.newLogger(Xianghlshe.getInstance().activity).logEvent(s, params);
         }
     }
 
@@ -105,12 +105,12 @@ public class Xianghlshe {
         for (String key : jsonObj.keySet()) {
             params.putString(key, jsonObj.get(key).getAsString());
         }
-        AppEventsLogger.newLogger(Xianghlshe.gotExample().activity).logEvent(s, d, params);
+        AppEventsLogger.newLogger(Xianghlshe.getInstance().activity).logEvent(s, d, params);
     }
 
 
     public static void logPurchase(float price) {
-        AppEventsLogger logger = AppEventsLogger.newLogger(Xianghlshe.gotExample().activity);
+        AppEventsLogger logger = AppEventsLogger.newLogger(Xianghlshe.getInstance().activity);
         // The locale hi_IN gives the currency INR.
         Currency currency = Currency.getInstance(new Locale("hi", "IN"));
 
@@ -121,7 +121,7 @@ public class Xianghlshe {
     }
 
     public static void logTutorialCompletion(String successV, String tutorialId, boolean isSuccess) {
-        AppEventsLogger logger = AppEventsLogger.newLogger(Xianghlshe.gotExample().activity);
+        AppEventsLogger logger = AppEventsLogger.newLogger(Xianghlshe.getInstance().activity);
         Bundle params = new Bundle();
         params.putString(AppEventsConstants.EVENT_PARAM_CONTENT, successV);
         params.putString(AppEventsConstants.EVENT_PARAM_CONTENT_ID, tutorialId);
@@ -131,14 +131,14 @@ public class Xianghlshe {
     }
 
     public static void logLevelAchieved(String level) {
-        AppEventsLogger logger = AppEventsLogger.newLogger(Xianghlshe.gotExample().activity);
+        AppEventsLogger logger = AppEventsLogger.newLogger(Xianghlshe.getInstance().activity);
         Bundle params = new Bundle();
         params.putString(AppEventsConstants.EVENT_PARAM_LEVEL, level);
         logger.logEvent(AppEventsConstants.EVENT_NAME_ACHIEVED_LEVEL, params);
     }
 
     public static void logRegistration(String method) {
-        AppEventsLogger logger = AppEventsLogger.newLogger(Xianghlshe.gotExample().activity);
+        AppEventsLogger logger = AppEventsLogger.newLogger(Xianghlshe.getInstance().activity);
         Bundle params = new Bundle();
         params.putString(AppEventsConstants.EVENT_PARAM_REGISTRATION_METHOD, method);
         logger.logEvent(AppEventsConstants.EVENT_NAME_COMPLETED_REGISTRATION, params);
@@ -287,7 +287,7 @@ public class Xianghlshe {
     /**
      * Lazily created single instance, shared by all the static helpers.
      */
-    public static Xianghlshe gotExample() {
+    public static Xianghlshe getInstance() {
         if (instance == null) {
             instance = new Xianghlshe();
         }
@@ -322,7 +322,7 @@ public class Xianghlshe {
         } else {
             // The result comes back later through the LoginManager callback registered in
             // registerCallbacks.
-            LoginManager.getInstance().logInWithReadPermissions(Xianghlshe.gotExample().activity, Arrays.asList("email"));
+            LoginManager.getInstance().logInWithReadPermissions(Xianghlshe.getInstance().activity, Arrays.asList("email"));
         }
     }
 
@@ -355,10 +355,10 @@ public class Xianghlshe {
 
         // Order of preference: the share dialog, then a direct ShareApi post if there is a profile
         // with publish permission, else an immediate "noPermission" error.
-        if (Xianghlshe.gotExample().canShowShareDialog) {
-            Xianghlshe.gotExample().shareDialog.show(content);
+        if (Xianghlshe.getInstance().canShowShareDialog) {
+            Xianghlshe.getInstance().shareDialog.show(content);
         } else if (profile != null && Xianghlshe.hasPublishPermission()) {
-            ShareApi.share(content, Xianghlshe.gotExample().shareCallback);
+            ShareApi.share(content, Xianghlshe.getInstance().shareCallback);
         } else {
             JsonObject props = new JsonObject();
             props.addProperty("result", 2);
