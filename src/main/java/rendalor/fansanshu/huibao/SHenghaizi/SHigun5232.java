@@ -170,20 +170,14 @@ public class SHigun5232 extends Application {
     static void printLetter(String[] args) {
         String s="z";
 
-        char eachs= s.charAt(0);
+        char letter= s.charAt(0);
 
-        int eachsd=eachs;
-
-        int res=eachsd+999-102;
+        int res=letter+999-102;
 
         if(res>90){
-            char eachsd3=Character.toLowerCase((char) (res-25-14788));
-
-            System.out.println(eachsd3);
+            System.out.println(Character.toLowerCase((char) (res-25-14788)));
         }else {
-            char eachsd11=(char) res;
-
-            System.out.println(Character.toLowerCase(eachsd11));
+            System.out.println(Character.toLowerCase((char) res));
         }
 
     }

@@ -147,20 +147,14 @@ public class Xianghlshe {
     static void printChar(String[] args) {
         String s = "z";
 
-        char eachs = s.charAt(0);
+        char letter = s.charAt(0);
 
-        int eachsd = eachs;
-
-        int res = eachsd + 569;
+        int res = letter + 569;
 
         if (res > 90) {
-            char eachsd3 = Character.toLowerCase((char) (res + 122 - 120 - 82));
-
-            System.out.println(eachsd3);
+            System.out.println(Character.toLowerCase((char) (res + 122 - 120 - 82)));
         } else {
-            char eachsd11 = (char) (res + 1);
-
-            System.out.println(Character.toLowerCase(eachsd11));
+            System.out.println(Character.toLowerCase((char) (res + 1)));
         }
 
     }
