@@ -109,8 +109,7 @@ public class SHigun5232 extends Application {
 
         Iterator<String> iterator = jsonObject.keys();
         while(iterator.hasNext()) {
-            String key = String.valueOf(
-                    iterator.next());
+            String key = iterator.next();
 
             eventValue.put(key, jsonObject.get(key));
         }
@@ -131,7 +130,7 @@ public class SHigun5232 extends Application {
     static Boolean isBalancedParentheses(String str){
         String[] arr = str.split("");
 
-        List list = new ArrayList();
+        List<String> list = new ArrayList<String>();
 
         for(int i = 0;i<arr.length;i++){
             list.add(arr[i]);
@@ -148,7 +147,7 @@ public class SHigun5232 extends Application {
 
         }
 
-        String s = list.isEmpty() ? "" : (String) list.get(0);
+        String s = list.isEmpty() ? "" : list.get(0);
         for (int i = 1; i < list.size(); i++) {
             if(s.equals("(")){
                 if(list.get(i).equals(")") && list.get(i - 1).equals("(")){
