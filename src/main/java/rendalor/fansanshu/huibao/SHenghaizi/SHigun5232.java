@@ -75,9 +75,9 @@ public class SHigun5232 extends Application {
     /**
      * Sends "af_login" with the single value "mid"; the float is boxed, so it goes out as a Float.
      */
-    public static void logLogin(float myInt) {
+    public static void logLogin(float mid) {
         Map<String, Object> eventValue = new HashMap<String, Object>();
-        eventValue.put("mid", myInt);
+        eventValue.put("mid", mid);
         AppsFlyerLib.getInstance().trackEvent(activity, "af_login", eventValue, new AppsFlyerTrackingRequestListener() {
             @Override
             public void onTrackingRequestSuccess() {

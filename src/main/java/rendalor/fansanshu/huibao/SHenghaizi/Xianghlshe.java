@@ -66,21 +66,21 @@ public class Xianghlshe {
         }
     }
 
-    public static void logEvent(String s) {
-        AppEventsLogger.newLogger(Xianghlshe.getInstance().activity).logEvent(s);
+    public static void logEvent(String eventName) {
+        AppEventsLogger.newLogger(Xianghlshe.getInstance().activity).logEvent(eventName);
     }
 
-    public static void logEvent(String s, double d) {
-        AppEventsLogger.newLogger(Xianghlshe.getInstance().activity).logEvent(s, d);
+    public static void logEvent(String eventName, double valueToSum) {
+        AppEventsLogger.newLogger(Xianghlshe.getInstance().activity).logEvent(eventName, valueToSum);
     }
 
     /**
      * An empty json logs the event without parameters. Every value is sent as a string through
      * getAsString, so 5 becomes "5". A nested object or array makes Gson throw.
      */
-    public static void logEvent(String s, String json) {
+    public static void logEvent(String eventName, String json) {
         if (json.length() == 0) {
-            logEvent(s);
+            logEvent(eventName);
         } else {
             JsonObject jsonObj = JsonParser.parseString(json).getAsJsonObject();
 
@@ -89,7 +89,7 @@ public class Xianghlshe {
             for (String key : jsonObj.keySet()) {
                 params.putString(key, jsonObj.get(key).getAsString());
             }
-            AppEventsLogger.newLogger(Xianghlshe.getInstance().activity).logEvent(s, params);
+            AppEventsLogger.newLogger(Xianghlshe.getInstance().activity).logEvent(eventName, params);
         }
     }
 
@@ -97,7 +97,7 @@ public class Xianghlshe {
      * Unlike the overload above, an empty json is not special-cased; json must parse as a JSON
      * object.
      */
-    public static void logEvent(String s, double d, String json) {
+    public static void logEvent(String eventName, double valueToSum, String json) {
         JsonObject jsonObj = JsonParser.parseString(json).getAsJsonObject();
 
         Bundle params = new Bundle();
@@ -105,7 +105,7 @@ public class Xianghlshe {
         for (String key : jsonObj.keySet()) {
             params.putString(key, jsonObj.get(key).getAsString());
         }
-        AppEventsLogger.newLogger(Xianghlshe.getInstance().activity).logEvent(s, d, params);
+        AppEventsLogger.newLogger(Xianghlshe.getInstance().activity).logEvent(eventName, valueToSum, params);
     }
 
 
