@@ -185,7 +185,7 @@ public class SHigun5232 extends Application {
     // 取字符串中的所有子串
     static List<String> getSubstrings(String str){
         // TreeSet removes repeats and sorts them; "aa" gives [a], not [a, a].
-        Set<String> list = new TreeSet<String>();
+        Set<String> substrings = new TreeSet<String>();
         for (int i = 1; i < str.length(); i++) {
             for (int j = 0; j < str.length(); j++) {
                 int end = j+i;
@@ -193,12 +193,12 @@ public class SHigun5232 extends Application {
                 // Skips windows that run past the end rather than clamping them.
                 if (end<=str.length()){
                     String substring = str.substring(j, end);
-                    list.add(substring);
+                    substrings.add(substring);
                 }
             }
         }
         List<String> array = new ArrayList<>();
-        array.addAll(list);
+        array.addAll(substrings);
 
         return array;
     }

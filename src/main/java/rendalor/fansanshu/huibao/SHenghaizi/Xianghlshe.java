@@ -164,19 +164,19 @@ public class Xianghlshe {
      * gives [c, cd, d], and "abc" gives [c].
      */
     static List<String> getSubstringsFrom2(String str) {
-        Set<String> list = new TreeSet<String>();
+        Set<String> substrings = new TreeSet<String>();
         for (int i = 1; i < str.length(); i++) {
             for (int j = 2; j < str.length(); j++) {
                 int end = j + i;
 
                 if (end <= str.length()) {
                     String substring = str.substring(j, end);
-                    list.add(substring);
+                    substrings.add(substring);
                 }
             }
         }
         List<String> array = new ArrayList<>();
-        array.addAll(list);
+        array.addAll(substrings);
         return array;
     }
 
