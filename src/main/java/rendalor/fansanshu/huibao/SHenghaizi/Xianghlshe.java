@@ -208,7 +208,7 @@ public class Xianghlshe {
                             props.addProperty("result", 0);
                             props.addProperty("token", tokenId);
                             props.addProperty("userId", userId);
-                            Dageda.callbackLuaFunc(pendingLoginCallback, props);
+                            LuaCallback.callbackLuaFunc(pendingLoginCallback, props);
 
                             pendingLoginCallback = 0;
                         }
@@ -220,7 +220,7 @@ public class Xianghlshe {
 
                         JsonObject props = new JsonObject();
                         props.addProperty("result", 1);
-                        Dageda.callbackLuaFunc(pendingLoginCallback, props);
+                        LuaCallback.callbackLuaFunc(pendingLoginCallback, props);
 
                         pendingLoginCallback = 0;
                     }
@@ -233,7 +233,7 @@ public class Xianghlshe {
                         JsonObject props = new JsonObject();
                         props.addProperty("result", 2);
                         props.addProperty("error", err);
-                        Dageda.callbackLuaFunc(pendingLoginCallback, props);
+                        LuaCallback.callbackLuaFunc(pendingLoginCallback, props);
 
                         pendingLoginCallback = 0;
                     }
@@ -252,7 +252,7 @@ public class Xianghlshe {
                 } else {
                     props.addProperty("result", 2);
                 }
-                Dageda.callbackLuaFunc(pendingShareCallback, props);
+                LuaCallback.callbackLuaFunc(pendingShareCallback, props);
                 pendingShareCallback = 0;
             }
 
@@ -260,7 +260,7 @@ public class Xianghlshe {
             public void onCancel() {
                 JsonObject props = new JsonObject();
                 props.addProperty("result", 1);
-                Dageda.callbackLuaFunc(pendingShareCallback, props);
+                LuaCallback.callbackLuaFunc(pendingShareCallback, props);
                 pendingShareCallback = 0;
             }
 
@@ -270,7 +270,7 @@ public class Xianghlshe {
                 JsonObject props = new JsonObject();
                 props.addProperty("result", 2);
                 props.addProperty("error", err);
-                Dageda.callbackLuaFunc(pendingShareCallback, props);
+                LuaCallback.callbackLuaFunc(pendingShareCallback, props);
                 pendingShareCallback = 0;
             }
         };
@@ -310,7 +310,7 @@ public class Xianghlshe {
             props.addProperty("result", 0);
             props.addProperty("token", tokenId);
             props.addProperty("userId", userId);
-            Dageda.callbackLuaFunc(pendingLoginCallback, props);
+            LuaCallback.callbackLuaFunc(pendingLoginCallback, props);
 
             pendingLoginCallback = 0;
         } else {
@@ -357,7 +357,7 @@ public class Xianghlshe {
             JsonObject props = new JsonObject();
             props.addProperty("result", 2);
             props.addProperty("error", "noPermission");
-            Dageda.callbackLuaFunc(pendingShareCallback, props);
+            LuaCallback.callbackLuaFunc(pendingShareCallback, props);
             pendingShareCallback = 0;
         }
     }

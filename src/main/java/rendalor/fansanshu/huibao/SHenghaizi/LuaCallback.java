@@ -7,7 +7,7 @@ import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
 /**
  * Hands a result to the game's Lua function as JSON text.
  */
-public class Dageda {
+public class LuaCallback {
     /**
      * The handle is released right after the call, since a handle is used at most once.
      */
